@@ -70,7 +70,7 @@ public class EnergySaver {
             // Only below API level 17 is anything written or broadcast; on newer levels this
             // method does nothing.
             if ( Build.VERSION.SDK_INT < 17 ) {
-                Settings.System.putInt( context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0 );
+                Settings.System.putInt( context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1 );
                 Intent intent = new Intent( Intent.ACTION_AIRPLANE_MODE_CHANGED );
                 intent.putExtra( "state", true );
                 context.sendBroadcast( intent );
