@@ -103,6 +103,14 @@ public class RegistrationActivity extends Activity {
 		// while interacting with the UI.
 		findViewById(R.id.dummy_button).setOnTouchListener(
 				mDelayHideTouchListener);
+
+		// Starts the barcode scan, whose answer onActivityResult takes under request code 0.
+		findViewById(R.id.dummy_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), 0);
+			}
+		});
 	}
 
         /**
