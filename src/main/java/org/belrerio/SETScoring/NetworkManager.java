@@ -277,19 +277,21 @@ public class NetworkManager {
 
     /**
      * The battery level is set on every attempt, so a retry carries the current level. Connection
-     * and serialization errors propagate so the caller keeps the score queued. Any HTTP status
-     * returns the body normally.
+     * and serialization errors propagate so the caller keeps the score queued. So does an error
+     * status other than 400, which shows the decision dialog instead; 200, 400 and any other
+     * status return the body normally.
      */
     public String POST( String url, ScoreAction scoreAction ) throws Exception {
         InputStream inputStream = null;
         String result = "";
+        CloseableHttpClient httpclient = null;
         try {
 
             scoreAction.setBatteryLevel(getBatteryLevel());
 
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout( httpParams, 10000 );
-            CloseableHttpClient httpclient = HttpClients.createDefault();
+            httpclient = HttpClients.createDefault();
 
             // POST the score!
             HttpPost httpPost = new HttpPost( url );
@@ -410,11 +412,21 @@ public class NetworkManager {
                 }
                 default:
                     Log.w( ACTIVITY_NAME, "[NETWORK_MANAGER SCORE_POST]Unusual HTTP status code returned" );
+                    // An error status is no acknowledgement, so the score stays queued.
+                    if ( statuscode >= 400 ) {
+                        throw new IOException( "HTTP status code " + statuscode );
+                    }
                     break;
             }
         }
         catch ( Exception e ) {
             throw e;
+        }
+        finally {
+            // Also closes the client when execute or the JSON conversion throws.
+            if ( httpclient != null ) {
+                httpclient.close();
+            }
         }
         return result;
     }

@@ -14,6 +14,10 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +29,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.sql.Timestamp;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,6 +125,35 @@ public class ScoreSendingTest {
         assertTrue( nextServerLine().startsWith( "RED pointinput value=1.0 referee=3 " ) );
         waitForEmptyQueue( activity );
         assertCounters( activity, "0  ", Color.GREEN, "  0", Color.GREEN );
+    }
+
+    @Test
+    public void scoreStaysOpenWhileTheServerAnswersAnError() throws Exception {
+        final AtomicInteger attempts = new AtomicInteger();
+        HttpServer failing = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), port ), 0 );
+        failing.createContext( "/", new HttpHandler() {
+            @Override
+            public void handle( HttpExchange exchange ) throws IOException {
+                attempts.incrementAndGet();
+                byte[] body = "{\"error\":\"database down\"}".getBytes();
+                exchange.sendResponseHeaders( 500, body.length );
+                exchange.getResponseBody().write( body );
+                exchange.close();
+            }
+        } );
+        failing.start();
+        StartscreenActivity activity = startMainScreen( "3", "0" );
+
+        activity.findViewById( R.id.fullscreen_button_red ).performClick();
+        Thread.sleep( 500 );
+        shadowOf( Looper.getMainLooper() ).idle();
+        assertCounters( activity, "1  ", Color.WHITE, "  0", Color.GREEN );
+        assertTrue( attempts.get() > 1 );
+
+        failing.stop( 0 );
+        startServer( "3" );
+        assertTrue( nextServerLine().startsWith( "RED pointinput value=1.0 referee=3 " ) );
+        waitForEmptyQueue( activity );
     }
 
     private StartscreenActivity startMainScreen( String referee, String msDif ) {
