@@ -68,14 +68,14 @@ public class ScoreAction {
 	public ScoreAction()
 	{
 		scoreName = "";
-		scoreValue = (float)-1.0;
-		scoreValue2 = (float)-1.0;
-		scoreValue3 = (float)-1.0;
-		scoreValue4 = (float)-1.0;
+		scoreValue = -1.0f;
+		scoreValue2 = -1.0f;
+		scoreValue3 = -1.0f;
+		scoreValue4 = -1.0f;
 		scorer = "";
 		referee = 0;
 		imei = "";
-		batterylevel = (float)0;
+		batterylevel = 0f;
 	}
 	
 	/**
