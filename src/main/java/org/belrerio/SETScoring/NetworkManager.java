@@ -45,7 +45,7 @@ public class NetworkManager {
     // Unique tag for the flow of this activity.
     private static final String ACTIVITY_NAME = "StartscreenActivity";
     // Only holds scores that are scheduled for transmitting.
-    private final ConcurrentLinkedQueue<ScoreAction> scoreQueue = new ConcurrentLinkedQueue();
+    private final ConcurrentLinkedQueue<ScoreAction> scoreQueue = new ConcurrentLinkedQueue<>();
     /**
      * threadCount only labels log lines; starttime and current drive the periodic heartbeat log.
      */
@@ -170,12 +170,12 @@ public class NetworkManager {
      * count never throw.
      */
     public int getScoreCount( ConcurrentLinkedQueue<ScoreAction> queue, String scorer ) {
-        Iterator it = queue.iterator();
+        Iterator<ScoreAction> it = queue.iterator();
         ScoreAction scoreAction;
         int scorercount = 0;
 
         while ( it.hasNext() ) {
-            scoreAction = (ScoreAction) it.next();
+            scoreAction = it.next();
             if ( scoreAction.getScorer() == scorer ) {
                 scorercount++;
             }
@@ -221,7 +221,7 @@ public class NetworkManager {
                 for ( Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if ( !inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address ) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class NetworkManager {
             e.printStackTrace();
         }
         if ( inetAddress != null ) {
-            return inetAddress.getHostName().toString();
+            return inetAddress.getHostName();
         }
         return "";
     }
@@ -296,9 +296,8 @@ public class NetworkManager {
             // POST the score!
             HttpPost httpPost = new HttpPost( url );
             // Score is sent as JSON.
-            String json = "";
             // 3. convert ScoreAction to JSON String
-            json = new ObjectMapper().writeValueAsString( scoreAction );
+            String json = new ObjectMapper().writeValueAsString( scoreAction );
             Log.d( "json output:", json );
             // 4. set json to StringEntity
             StringEntity se = new StringEntity( json );
@@ -356,7 +355,7 @@ public class NetworkManager {
                         activity.runOnUiThread( new Runnable() {
                             public void run() {
                                 ( ( StartscreenActivity ) activity ). showReadyToScoreDialog(
-                                        ( ( StartscreenActivity ) activity ).getResources().
+                                        activity.getResources().
                                                 getString( android.R.string.dialog_alert_title ),
                                         "Score sent successfully!",
                                         false );
@@ -368,7 +367,7 @@ public class NetworkManager {
                         activity.runOnUiThread( new Runnable() {
                             public void run() {
                                 ( ( StartscreenActivity ) activity ). showReadyToScoreDialog(
-                                        ( ( StartscreenActivity ) activity ).getResources()
+                                        activity.getResources()
                                                 .getString( android.R.string.dialog_alert_title ),
                                         "Score sent successfully!",
                                         false );
@@ -383,7 +382,7 @@ public class NetworkManager {
                         activity.runOnUiThread( new Runnable() {
                             public void run() {
                                 ( ( StartscreenActivity ) activity ). showReadyToScoreDialog(
-                                        ( ( StartscreenActivity ) activity ).getResources()
+                                        activity.getResources()
                                                 .getString( android.R.string.dialog_alert_title ),
                                         "Score sent successfully!",
                                         false );
@@ -400,7 +399,7 @@ public class NetworkManager {
                     activity.runOnUiThread( new Runnable() {
                         public void run() {
                             ( ( StartscreenActivity ) activity ).showDecisionDialog(
-                                    ( ( StartscreenActivity ) activity ).getResources().
+                                    activity.getResources().
                                             getString( android.R.string.dialog_alert_title ),
                                     "Sorry, you're not allowed to score!",
                                     "Try again",
@@ -460,7 +459,7 @@ public class NetworkManager {
 
             // Percentage of scale, for example level 45 with scale 100 gives 45.0 and level 3 with
             // scale 4 gives 75.0. If registerReceiver returns null, the exception yields 0.0.
-            return ( ( float ) level / ( float ) scale ) * 100.0f;
+            return ( ( float ) level / scale ) * 100.0f;
         } catch(Exception e){
             return 0.0f;
         }
