@@ -21,20 +21,19 @@ public class RegistrationActivity extends Activity {
 	private static final boolean AUTO_HIDE = true;
 	private static final int AUTO_HIDE_DELAY_MILLIS = 3000;
 	private static final boolean TOGGLE_ON_CLICK = true;
-	private static final int HIDER_FLAGS = 6;
+	private static final int HIDER_FLAGS = SystemUiHider.FLAG_FULLSCREEN | SystemUiHider.FLAG_HIDE_NAVIGATION;
 	private SystemUiHider mSystemUiHider;
 
-        /**
-         * Sets up the layout and the system UI hider. Taps on the content toggle the controls, and
-         * touches on the dummy button push back a pending auto-hide.
-         */
-        @Override
+	/**
+	 * Sets up the layout and the system UI hider. Taps on the content toggle the controls, and
+	 * touches on the dummy button push back a pending auto-hide.
+	 */
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_registration);
-		final Intent intent = getIntent();
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		getIntent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
 		setupActionBar();
 
@@ -113,7 +112,7 @@ public class RegistrationActivity extends Activity {
 		});
 	}
 
-        /**
+	/**
 	 * Set up the {@link android.app.ActionBar}.
 	 */
 	private void setupActionBar() {
@@ -123,7 +122,7 @@ public class RegistrationActivity extends Activity {
 		}
 	}
 
-        @Override
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
@@ -165,7 +164,7 @@ public class RegistrationActivity extends Activity {
 		mHideHandler.postDelayed(mHideRunnable, delayMillis);
 	}
 
-        @Override
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 0 is handled, and the result is only logged.
 		if (requestCode == 0) {
