@@ -337,9 +337,9 @@ public class NetworkManager {
                 }
             }
             finally {
-                // The response and then the client are closed even if reading the body fails.
+                // The response is closed even if reading the body fails; the outer finally closes
+                // the client.
                 response.close();
-                httpclient.close();
             }
 
             // 9. handle answers from the backend
@@ -422,7 +422,7 @@ public class NetworkManager {
             throw e;
         }
         finally {
-            // Also closes the client when execute or the JSON conversion throws.
+            // Closes the client after a reply, and also when execute or the JSON conversion throws.
             if ( httpclient != null ) {
                 httpclient.close();
             }
